@@ -135,6 +135,27 @@ public class RoundTest {
         assertEquals("14", text(home, R.id.theirTotal));
     }
 
+    private void undo(int answer) {
+        tap(home, R.id.undo, 1);
+        ShadowDialog.getLatestDialog().findViewById(answer).performClick();
+    }
+
+    @Test
+    public void undoTakesBackTheLastRound() {
+        undo(R.id.undoYes);
+        assertEquals("0", text(home, R.id.ourTotal));
+        playToStageFour();
+        record();
+        playToStageFour();
+        record();
+        undo(R.id.undoNo);
+        undo(R.id.crossbtn);
+        assertEquals("48", text(home, R.id.ourTotal));
+        undo(R.id.undoYes);
+        assertEquals("24", text(home, R.id.ourTotal));
+        assertEquals("6", text(home, R.id.theirTotal));
+    }
+
     @Test
     public void stageTwoSwitchAndRatingReachData() {
         one = openStageOne();

@@ -13,10 +13,12 @@ import android.view.KeyEvent;
 import android.widget.ToggleButton;
 
 import com.pribezo.bappp.Activities.ContactUsActivity;
+import com.pribezo.bappp.Activities.HomeScreenActivity;
 import com.pribezo.bappp.Activities.SettingActivity;
 import com.pribezo.bappp.Data.MainApplication;
 import com.pribezo.bappp.UI.SettingDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +31,49 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    HomeScreenActivity home;
+
+    @Before
+    public void start() {
+        home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+    }
+
+    /** Opens the home screen's menu and taps one of its icons. */
+    private <T extends Activity> T fromMenu(int icon, Class<T> screen) {
+        tap(home, R.id.menu, 1);
+        assertTrue(home.findViewById(R.id.nav_view).isShown());
+        home.findViewById(icon).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    @Test
+    public void menuShowsAndHides() {
+        tap(home, R.id.menu, 2);
+        assertFalse(home.findViewById(R.id.nav_view).isShown());
+    }
+
+    @Test
+    public void newGameYesStartsTheHomeScreenAgain() {
+        int[] closers = {R.id.newgame_no, R.id.crossbtn, R.id.newgame_yes};
+        for (int closer : closers) {
+            tap(home, R.id.newGame, 1);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(closer).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
     @Test
     public void settingScreenShowsAndSavesBothSoundSettings() {
         MainApplication.saveSettings(RuntimeEnvironment.getApplication(), 1, 1, 0);
         MainApplication.saveBtnSound(RuntimeEnvironment.getApplication(), 0);
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity settings = fromMenu(R.id.setting, SettingActivity.class);
         ToggleButton announce = (ToggleButton) settings.findViewById(R.id.announceToggle);
         ToggleButton sound = (ToggleButton) settings.findViewById(R.id.soundToggle);
         assertFalse(announce.isChecked());
@@ -52,7 +92,7 @@ public class ScreensTest {
 
     @Test
     public void contactScreenHandsAMessageToTheMailApp() {
-        Activity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        Activity contact = fromMenu(R.id.contactus, ContactUsActivity.class);
         tap(contact, R.id.sendMail, 1);
         Intent mail = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

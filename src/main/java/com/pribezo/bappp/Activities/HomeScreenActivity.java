@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pribezo.bappp.Data.MainApplication;
+import com.pribezo.bappp.Data.myCallback;
 import com.pribezo.bappp.R;
 import com.pribezo.bappp.Sounds.SoundEffects;
+import com.pribezo.bappp.UI.DrawerMenu;
+import com.pribezo.bappp.UI.NewGameDialogue;
+import com.pribezo.bappp.UI.UndoDialogue;
 
 import java.util.ArrayList;
 
@@ -25,6 +30,7 @@ public class HomeScreenActivity extends Activity {
     // Each recorded round's W and Q, oldest first.
     ArrayList<int[]> rounds = new ArrayList<>();
     TextView ourScore, theirScore;
+    DrawerMenu drawer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +46,38 @@ public class HomeScreenActivity extends Activity {
             public void onClick(View v) {
                 SoundEffects.click3(getApplicationContext());
                 startActivityForResult(new Intent(getApplicationContext(), StageOneActivity.class), ACT_CODE);
+            }
+        });
+
+        findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SoundEffects.click3(getApplicationContext());
+                new UndoDialogue(HomeScreenActivity.this, new myCallback() {
+                    @Override
+                    public void onComplete() {
+                        undoLastRound();
+                    }
+                }).showDialog();
+            }
+        });
+
+        findViewById(R.id.newGame).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SoundEffects.click3(getApplicationContext());
+                new NewGameDialogue(HomeScreenActivity.this).showDialog();
+            }
+        });
+
+        drawer = new DrawerMenu(this);
+        drawer.setVisibility(View.GONE);
+        ((ViewGroup) findViewById(R.id.home)).addView(drawer);
+        findViewById(R.id.menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SoundEffects.menu_pop_up(getApplicationContext());
+                drawer.setVisibility(drawer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -60,6 +98,15 @@ public class HomeScreenActivity extends Activity {
             rounds.add(new int[]{w, q});
             ourTotal += w;
             theirTotal += q;
+            showTotals();
+        }
+    }
+
+    private void undoLastRound() {
+        if (!rounds.isEmpty()) {
+            int[] last = rounds.remove(rounds.size() - 1);
+            ourTotal -= last[0];
+            theirTotal -= last[1];
             showTotals();
         }
     }

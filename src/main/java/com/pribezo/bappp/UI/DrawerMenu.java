@@ -25,8 +25,8 @@ public DrawerMenu(Context context) {
 
 private void init() {
 
-    // Looks up nav_view inside this view; with only the context constructor no layout is inflated
-    // here, so the lookup can return null.
+    // The drawer's layout is inflated into this view first, so nav_view and its icons are found.
+    inflate(ctxt, R.layout.drawer_menu, this);
     NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
     ImageView settingDrawer = (ImageView) navigationView.findViewById(R.id.setting);
     settingDrawer.setOnClickListener(new View.OnClickListener(){
