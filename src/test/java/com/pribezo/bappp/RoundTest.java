@@ -1,6 +1,9 @@
 package com.pribezo.bappp;
 
+import static com.pribezo.bappp.Screens.clips;
+import static com.pribezo.bappp.Screens.fromMenu;
 import static com.pribezo.bappp.Screens.handBack;
+import static com.pribezo.bappp.Screens.hostPlaysClips;
 import static com.pribezo.bappp.Screens.image;
 import static com.pribezo.bappp.Screens.next;
 import static com.pribezo.bappp.Screens.tap;
@@ -12,9 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.widget.ToggleButton;
 
 import com.pribezo.bappp.Activities.HomeScreenActivity;
+import com.pribezo.bappp.Activities.SettingActivity;
 import com.pribezo.bappp.Activities.StageFourActivity;
 import com.pribezo.bappp.Activities.StageOneActivity;
 import com.pribezo.bappp.Activities.StageThreeActivity;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * One round from the home screen through the four stages and back, as the app joins them.
@@ -42,9 +48,11 @@ public class RoundTest {
     StageTwoActivity two;
     StageThreeActivity three;
     StageFourActivity four;
+    List<MediaPlayer> players;
 
     @Before
     public void start() {
+        players = hostPlaysClips();
         home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
     }
 
@@ -254,5 +262,35 @@ public class RoundTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.crossbtn).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void recordingAnnouncesBothTotalsThenWinOrLost() {
+        playToStageFour();
+        clips(players);
+        record();
+        List<String> played = clips(players);
+        assertEquals(Arrays.asList("coins", "a4", "and", "a20", "a6"), played.subList(0, 5));
+        assertTrue(played.get(5).matches("win[1-5]"));
+        assertEquals(6, played.size());
+
+        // 8 against 8 is no win: totals 32 and 14
+        playEightyFour();
+        clips(players);
+        record();
+        played = clips(players);
+        assertEquals(Arrays.asList("coins", "a2", "and", "a30", "a14"), played.subList(0, 5));
+        assertTrue(played.get(5).matches("lost[1-4]"));
+    }
+
+    @Test
+    public void noAnnouncementOnceTurnedOff() {
+        Activity settings = fromMenu(home, R.id.setting, SettingActivity.class);
+        tap(settings, R.id.announceToggle, 1);
+        playToStageFour();
+        clips(players);
+        record();
+        assertEquals(Arrays.asList("coins"), clips(players));
+        assertEquals("24", text(home, R.id.ourTotal));
     }
 }

@@ -1,5 +1,7 @@
 package com.pribezo.bappp;
 
+import static com.pribezo.bappp.Screens.fromMenu;
+import static com.pribezo.bappp.Screens.hostPlaysClips;
 import static com.pribezo.bappp.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,17 +37,8 @@ public class ScreensTest {
 
     @Before
     public void start() {
+        hostPlaysClips();
         home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-    }
-
-    /** Opens the home screen's menu and taps one of its icons. */
-    private <T extends Activity> T fromMenu(int icon, Class<T> screen) {
-        tap(home, R.id.menu, 1);
-        assertTrue(home.findViewById(R.id.nav_view).isShown());
-        home.findViewById(icon).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     @Test
@@ -73,7 +66,7 @@ public class ScreensTest {
     public void settingScreenShowsAndSavesBothSoundSettings() {
         MainApplication.saveSettings(RuntimeEnvironment.getApplication(), 1, 1, 0);
         MainApplication.saveBtnSound(RuntimeEnvironment.getApplication(), 0);
-        Activity settings = fromMenu(R.id.setting, SettingActivity.class);
+        Activity settings = fromMenu(home, R.id.setting, SettingActivity.class);
         ToggleButton announce = (ToggleButton) settings.findViewById(R.id.announceToggle);
         ToggleButton sound = (ToggleButton) settings.findViewById(R.id.soundToggle);
         assertFalse(announce.isChecked());
@@ -92,7 +85,7 @@ public class ScreensTest {
 
     @Test
     public void contactScreenHandsAMessageToTheMailApp() {
-        Activity contact = fromMenu(R.id.contactus, ContactUsActivity.class);
+        Activity contact = fromMenu(home, R.id.contactus, ContactUsActivity.class);
         tap(contact, R.id.sendMail, 1);
         Intent mail = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

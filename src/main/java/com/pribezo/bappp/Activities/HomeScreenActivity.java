@@ -1,6 +1,7 @@
 package com.pribezo.bappp.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.pribezo.bappp.Data.MainApplication;
 import com.pribezo.bappp.Data.myCallback;
 import com.pribezo.bappp.R;
+import com.pribezo.bappp.Sounds.SoundAnnouncements;
 import com.pribezo.bappp.Sounds.SoundEffects;
 import com.pribezo.bappp.UI.DrawerMenu;
 import com.pribezo.bappp.UI.NewGameDialogue;
@@ -31,6 +33,7 @@ public class HomeScreenActivity extends Activity {
     ArrayList<int[]> rounds = new ArrayList<>();
     TextView ourScore, theirScore;
     DrawerMenu drawer;
+    SoundAnnouncements announcer = new SoundAnnouncements();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +102,32 @@ public class HomeScreenActivity extends Activity {
             ourTotal += w;
             theirTotal += q;
             showTotals();
+            announce(ourTotal, theirTotal, w > q);
         }
+    }
+
+    /**
+     * Says our total, then theirs, then plays a win clip if we took more points in the round than
+     * they did, else a lost clip; with announcements off, nothing plays.
+     */
+    private void announce(final int ours, final int theirs, final boolean won) {
+        final Context ctxt = getApplicationContext();
+        SoundAnnouncements.enableSound = MainApplication.getSettings(this).get(2) == 1;
+        announcer.playSound(String.valueOf(ours), ctxt, new myCallback() {
+            @Override
+            public void onComplete() {
+                announcer.playSound(String.valueOf(theirs), ctxt, new myCallback() {
+                    @Override
+                    public void onComplete() {
+                        if (won) {
+                            announcer.playWinSound("win", ctxt);
+                        } else {
+                            announcer.playLooseSound("lost", ctxt);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     private void undoLastRound() {
