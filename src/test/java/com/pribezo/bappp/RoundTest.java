@@ -179,7 +179,9 @@ public class RoundTest {
         tap(two, R.id.btnnine, 1);
         tap(two, R.id.btnJstar, 1);
         tap(two, R.id.btnalarz, 1);
-        assertEquals("10", text(two, R.id.score));
+        tap(two, R.id.btnQ, 1);
+        tap(two, R.id.btnJ, 1);
+        assertEquals("15", text(two, R.id.score));
         tap(two, R.id.akmal, 1);
         Data data = sent(two);
         assertEquals(2, data._J);
@@ -192,6 +194,10 @@ public class RoundTest {
         one = openStageOne();
         tap(one, R.id.button3, 1);
         two = next(one, StageTwoActivity.class);
+        // X < 0: J goes back to 0 after three taps, and nine counts
+        tap(two, R.id.btnJ, 4);
+        tap(two, R.id.btnnine, 1);
+        assertEquals("14", text(two, R.id.score));
         tap(two, R.id.akmal, 1);
         three = next(two, StageThreeActivity.class);
         tap(three, R.id.Blana, 1);
