@@ -14,7 +14,6 @@ import com.pribezo.bappp.Sounds.SoundEffects;
  * Hands a message to the device's mail app, with the app's name as its subject.
  */
 public class ContactUsActivity extends Activity implements View.OnClickListener {
-    public static final String TAG = ContactUsActivity.class.getName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

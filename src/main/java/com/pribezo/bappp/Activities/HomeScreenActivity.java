@@ -24,7 +24,6 @@ import java.util.ArrayList;
  * W (ours) and Q (theirs).
  */
 public class HomeScreenActivity extends Activity {
-    public static final String TAG = HomeScreenActivity.class.getName();
     public static final int ACT_CODE = 400;
 
     int ourTotal = 0;

@@ -16,7 +16,6 @@ import java.util.ArrayList;
  * sounds. Each toggle is saved as soon as it is tapped.
  */
 public class SettingActivity extends Activity implements View.OnClickListener {
-    public static final String TAG = SettingActivity.class.getName();
 
     ToggleButton announceToggle, soundToggle;
 

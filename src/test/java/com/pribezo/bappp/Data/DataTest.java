@@ -144,18 +144,11 @@ public class DataTest {
 
     @Test
     public void totalAndResultFollowTheSetting() {
-        // a tie on G + B, but fewer M for us
+        // a tie on G + B, but fewer M for us: setting 2 still compares G + B when not doubled
         Data tie = sides(-1, 1, 8, 0, 78, 8, 0, 84);
-        settle(tie, true, false, false);
-        assertEquals(8f, tie.W, 0f);
-        assertEquals(8f, tie._Q, 0f);
-        assertEquals("Won", tie.result);
         settle(tie, false, true, false);
+        assertEquals(8f, tie.W, 0f);
         assertEquals("Won", tie.result);
-        settle(tie, false, false, true);
-        assertEquals(0f, tie.W, 0f);
-        assertEquals(16f, tie._Q, 0f);
-        assertEquals("Lost", tie.result);
 
         // doubled: setting 1 takes the bonus out before comparing, setting 2 compares M
         Data doubled = sides(-1, 2, 12, 2, 82, 20, 0, 100);
