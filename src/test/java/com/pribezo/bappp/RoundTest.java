@@ -77,6 +77,7 @@ public class RoundTest {
         three = next(two, StageThreeActivity.class);
         tap(three, R.id.button1, 1);
         assertEquals("4", text(three, R.id.score));
+        assertTrue(three.findViewById(R.id.akmal).getHeight() > 0);
         tap(three, R.id.akmal, 1);
         four = next(three, StageFourActivity.class);
     }
@@ -90,6 +91,7 @@ public class RoundTest {
         tap(two, R.id.btnten, 4);
         tap(two, R.id.akmal, 1);
         three = next(two, StageThreeActivity.class);
+        assertTrue(three.findViewById(R.id.akmal).getHeight() > 0);
         tap(three, R.id.akmal, 1);
         four = next(three, StageFourActivity.class);
     }
