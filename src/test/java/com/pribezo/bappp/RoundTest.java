@@ -77,9 +77,7 @@ public class RoundTest {
         three = next(two, StageThreeActivity.class);
         tap(three, R.id.button1, 1);
         assertEquals("4", text(three, R.id.score));
-        assertTrue(three.findViewById(R.id.akmal).getHeight() > 0);
-        tap(three, R.id.akmal, 1);
-        four = next(three, StageFourActivity.class);
+        goOnToStageFour();
     }
 
     /** X = -1; A and 10 four times each give 84, which the two ways of counting score apart. */
@@ -91,6 +89,11 @@ public class RoundTest {
         tap(two, R.id.btnten, 4);
         tap(two, R.id.akmal, 1);
         three = next(two, StageThreeActivity.class);
+        goOnToStageFour();
+    }
+
+    /** Go on must have a size on the host's small screen, then it opens stage four. */
+    private void goOnToStageFour() {
         assertTrue(three.findViewById(R.id.akmal).getHeight() > 0);
         tap(three, R.id.akmal, 1);
         four = next(three, StageFourActivity.class);
