@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -220,17 +221,33 @@ public class RoundTest {
         assertEquals("19", text(three, R.id.score));
     }
 
-    @Test
-    public void klahumGoesStraightToStageThree() {
-        one = openStageOne();
-        tap(one, R.id.button1, 1);
-        two = next(one, StageTwoActivity.class);
-        tap(two, R.id.btnA, 1);
-        tap(two, R.id.Klahum, 1);
+    /** Taps an option on stage two, checks what it sends on, then goes Back from stage three. */
+    private void optionThenBack(ActivityController<StageTwoActivity> stageTwo, int option, int lahum, int lana) {
+        tap(two, option, 1);
         Data data = sent(two);
-        assertEquals(1, data.KLahum);
+        assertEquals(lahum, data.KLahum);
+        assertEquals(lana, data.KLana);
         assertEquals(0, data.AX);
         three = next(two, StageThreeActivity.class);
+        tap(three, R.id.backbtn, 1);
+        stageTwo.pause().resume();
+    }
+
+    @Test
+    public void optionsGoStraightToStageThreeAndStartAfreshOnReturn() {
+        one = openStageOne();
+        tap(one, R.id.button1, 1);
+        ActivityController<StageTwoActivity> stageTwo = Robolectric.buildActivity(StageTwoActivity.class,
+                shadowOf(one).getNextStartedActivityForResult().intent).setup();
+        two = stageTwo.get();
+        tap(two, R.id.btnA, 1);
+        optionThenBack(stageTwo, R.id.Klahum, 1, 0);
+        // back on stage two both options show unselected, and a tap selects one
+        optionThenBack(stageTwo, R.id.Klahum, 1, 0);
+        optionThenBack(stageTwo, R.id.Klana, 0, 1);
+        // the counts start again from zero
+        tap(two, R.id.btnA, 1);
+        assertEquals("11", text(two, R.id.score));
     }
 
     @Test

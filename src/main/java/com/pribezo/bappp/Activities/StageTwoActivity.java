@@ -128,9 +128,11 @@ public class StageTwoActivity extends Activity implements View.OnClickListener
         super.onResume();
         MainApplication.hideBars (StageTwoActivity.this);
         // Each time this screen comes back into view, both option buttons show their unclicked
-        // image again.
+        // image again, and neither option stays selected.
         findViewById (R.id.Klahum).setBackground(getResources().getDrawable(R.drawable.kbotlahum));
         findViewById (R.id.Klana).setBackground(getResources().getDrawable(R.drawable.kbotlana));
+        Klahum = Klana = 0;
+        myData.KLahum = myData.KLana = 0;
     }
 
 
@@ -295,8 +297,6 @@ public class StageTwoActivity extends Activity implements View.OnClickListener
                 // resets all images before the count is worked out again. The next screen
                 // therefore sees only the flag and the switch and rating values.
                 selectLahum (Klahum, (Button) view);
-                // This clears only the values stored in myData. The counters kept on this screen
-                // (a, k, q and the others) keep their values.
                 setAlltoZero ();
                 setOriginalImages ();
                 updateCounter();
@@ -514,10 +514,12 @@ public class StageTwoActivity extends Activity implements View.OnClickListener
 
 
     /**
-     * Clears every letter count in myData, including the two special ones, S9X and JSX.
+     * Clears every letter count in myData, including the two special ones, S9X and JSX, and the
+     * counters kept on this screen.
      */
     private void setAlltoZero()
     {
+        a = k = q = j = ten = g = nine = jstar = 0;
         myData.AX = 0;
         myData.KX = 0;
         myData.QX = 0;
