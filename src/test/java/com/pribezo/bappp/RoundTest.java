@@ -318,7 +318,10 @@ public class RoundTest {
         playToStageFour();
         clips(players);
         record();
-        assertEquals(Arrays.asList("coins"), clips(players));
+        List<String> played = clips(players);
+        assertEquals("coins", played.get(0));
+        assertTrue(played.get(1).matches("win[1-5]"));
+        assertEquals(2, played.size());
         assertEquals("24", text(home, R.id.ourTotal));
     }
 }

@@ -107,7 +107,7 @@ public class HomeScreenActivity extends Activity {
 
     /**
      * Says our total, then theirs, then plays a win clip if we took more points in the round than
-     * they did, else a lost clip; with announcements off, nothing plays.
+     * they did, else a lost clip; with announcements off, only that clip plays.
      */
     private void announce(final int ours, final int theirs, final boolean won) {
         final Context ctxt = getApplicationContext();

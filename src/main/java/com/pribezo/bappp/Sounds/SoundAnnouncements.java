@@ -15,7 +15,7 @@ public class SoundAnnouncements {
 
     /**
      * Static, so turning it off silences announcements for every instance; when off, the callback
-     * for numbers under 200 is never called.
+     * is called at once.
      */
     public static boolean enableSound = true;
     MediaPlayer mpWin = null;
@@ -28,8 +28,9 @@ public class SoundAnnouncements {
     public void playSound(String num, Context ctxt, myCallback callback) {
 
 
-        // Empty or null input finishes at once so callers waiting on the callback still move on.
-        if (num == null || num.equalsIgnoreCase("")) {
+        // Empty or null input, or announcements turned off, finish at once so callers waiting on
+        // the callback still move on.
+        if (num == null || num.equalsIgnoreCase("") || !enableSound) {
             callback.onComplete();
             return;
         }
