@@ -493,18 +493,18 @@ public class Data implements Serializable {
             if (setting1 && D > 1){
                 // For D > 1, bonus is removed and D divided out before the sides are compared, but
                 // W and _Q take the scaled sums.
-                if ((B1 + G1 -bonusAna)/D+bonusAna >
-                        (B2 + G2-bonusAhum)/D+bonusAhum){
+                if ((B1 + G1 -bonusAna*pointRate)/D+bonusAna*pointRate >
+                        (B2 + G2-bonusAhum*pointRate)/D+bonusAhum*pointRate){
                     W = B1 + G1 + G2;
                     _Q = 0;
                 }
-                if ((B1 + G1-bonusAna)/D+bonusAna ==
-                        (B2 + G2-bonusAhum)/D+bonusAhum ){
+                if ((B1 + G1-bonusAna*pointRate)/D+bonusAna*pointRate ==
+                        (B2 + G2-bonusAhum*pointRate)/D+bonusAhum*pointRate ){
                     W = B1 + G1 + G2;
                     _Q = 0;
                 }
-                if ((B1 + G1 -bonusAna)/D+bonusAna <
-                        (B2 + G2-bonusAhum)/D+bonusAhum ){
+                if ((B1 + G1 -bonusAna*pointRate)/D+bonusAna*pointRate <
+                        (B2 + G2-bonusAhum*pointRate)/D+bonusAhum*pointRate ){
                     W = 0;
                     _Q = B2 + G2 + G1 + B1;
                 }
@@ -591,18 +591,18 @@ public class Data implements Serializable {
             }
 
             if (setting1 && D > 1){
-                if ((B1 + G1-bonusAna)/D+bonusAna >
-                        (B2 + G2-bonusAhum)/D+bonusAhum ){
+                if ((B1 + G1-bonusAna*pointRate)/D+bonusAna*pointRate >
+                        (B2 + G2-bonusAhum*pointRate)/D+bonusAhum*pointRate ){
                     W = B2 + G2 + G1 + B1;
                     _Q = 0;
                 }
-                if ((B1 + G1-bonusAna)/D+bonusAna ==
-                        (B2 + G2-bonusAhum)/D+bonusAhum){
+                if ((B1 + G1-bonusAna*pointRate)/D+bonusAna*pointRate ==
+                        (B2 + G2-bonusAhum*pointRate)/D+bonusAhum*pointRate){
                     W = 0;
                     _Q = B2 + G1+G2;
                 }
-                if ((B1 + G1-bonusAna)/D+bonusAna <
-                        (B2 + G2-bonusAhum)/D+bonusAhum){
+                if ((B1 + G1-bonusAna*pointRate)/D+bonusAna*pointRate <
+                        (B2 + G2-bonusAhum*pointRate)/D+bonusAhum*pointRate){
                     W = 0;
                     _Q = B2 + G1+G2 ;
                 }

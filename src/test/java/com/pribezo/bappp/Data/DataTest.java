@@ -150,23 +150,32 @@ public class DataTest {
         assertEquals(8f, tie.W, 0f);
         assertEquals("Won", tie.result);
 
-        // doubled: setting 1 takes the bonus out before comparing, setting 2 compares M
-        Data doubled = sides(-1, 2, 12, 2, 82, 20, 0, 100);
+        // doubled: setting 1 takes the scaled bonus out before comparing, 8 against 10; setting 2
+        // compares M
+        Data doubled = sides(-1, 2, 12, 2, 100, 20, 0, 82);
+        doubled.pointRate = 0.1f;
         doubled.bonusAna = 20;
         settle(doubled, true, false, false);
-        assertEquals(34f, doubled.W, 0.001f);
-        assertEquals(0f, doubled._Q, 0f);
-        assertEquals("Won", doubled.result);
-        settle(doubled, false, true, false);
         assertEquals(0f, doubled.W, 0f);
         assertEquals(34f, doubled._Q, 0.001f);
         assertEquals("Lost", doubled.result);
+        settle(doubled, false, true, false);
+        assertEquals(34f, doubled.W, 0.001f);
+        assertEquals(0f, doubled._Q, 0f);
+        assertEquals("Won", doubled.result);
 
         // |X| of 2 is reversed: the higher side takes all, and that is a loss
         Data two = sides(2, 1, 20, 4, 0, 6, 0, 0);
         settle(two, true, false, false);
         assertEquals(30f, two.W, 0.001f);
         assertEquals("Lost", two.result);
+        // and doubled, 8 against 10 after the scaled bonus is taken out
+        Data twoDoubled = sides(-2, 2, 12, 2, 0, 20, 0, 0);
+        twoDoubled.pointRate = 0.1f;
+        twoDoubled.bonusAna = 20;
+        settle(twoDoubled, true, false, false);
+        assertEquals(32f, twoDoubled._Q, 0.001f);
+        assertEquals("Won", twoDoubled.result);
         Data evenDoubled = sides(1, 2, 0, 0, 0, 0, 0, 0);
         settle(evenDoubled, true, false, false);
         assertEquals("مدبل خسران", evenDoubled.result);
