@@ -101,8 +101,8 @@ public class StageOneActivity extends Activity {
 			// Stage1 runs before the extra is added, so the serialized copy carries its effect.
 			myData.Stage1(X);
 			stageonetoTwoScreen.putExtra("myObject", myData);
-			StageOneActivity.this.overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
 			StageOneActivity.this.startActivityForResult(stageonetoTwoScreen, ACT_CODE);      
+			StageOneActivity.this.overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
         }
     };  
 }
