@@ -47,7 +47,7 @@ public class SettingDialog extends Dialog {
         closebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                discard();
+                saveAndDismiss();
             }
         });
         toggle1 = (ToggleButton) dialog.findViewById(R.id.toggle1);
@@ -121,7 +121,7 @@ public class SettingDialog extends Dialog {
                             // press saves once.
                             if (event.getAction() == KeyEvent.ACTION_UP
                                     && !event.isCanceled()) {
-                                discard();
+                                saveAndDismiss();
                                 return true;
                             }
                         }
@@ -138,7 +138,7 @@ public class SettingDialog extends Dialog {
      * Both the close button and back save before dismissing, then notify the caller; the callback
      * must not be null.
      */
-    private void discard(){
+    private void saveAndDismiss(){
         // Uses this outer Dialog's context, the same one passed to the constructor.
         MainApplication.saveSettings(getContext(), toggle1Val, toggle2Val, MainApplication.getSettings(getContext()).get(2));
         dialog.dismiss();
