@@ -207,8 +207,7 @@ public class StageThreeActivity extends Activity implements View.OnClickListener
 	private void updateCounter() {	
 		myData.Stage3();
 		// Counter2 is truncated to int for display.
-		int C = (int) myData.Counter2;
-		counter.setText(String.valueOf(C));
+		counter.setText(String.valueOf((int) myData.Counter2));
 	}
 	
 	/**

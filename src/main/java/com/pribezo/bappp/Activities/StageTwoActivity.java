@@ -339,8 +339,7 @@ public class StageTwoActivity extends Activity implements View.OnClickListener
     private void updateCounter()
     {
         myData.Stage2();
-        int counterValue = myData.Counter1;
-        counter.setText (String.valueOf (counterValue));
+        counter.setText (String.valueOf (myData.Counter1));
     }
 
 

@@ -373,8 +373,7 @@ public class Data implements Serializable {
                     if (this.X < 1){
                         // The custom round() here rounds a remainder of 5 down, like the
                         // negative-X path in Stage2. Example: 162-85=77 becomes 80, then 80*0.1*D.
-                        int temp = round(this.targetPoints - this.roundedTotal);
-                        G1 = temp * this.pointRate*D;
+                        G1 = round(this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }else{
                         G1 = (this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }
@@ -388,8 +387,7 @@ public class Data implements Serializable {
                 if (P == 2){
 
                     if (this.X < 1){
-                        int temp = round(this.targetPoints - this.roundedTotal);
-                        G1 = temp * this.pointRate*D;
+                        G1 = round(this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }else{
                         G1 = (this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }
@@ -435,8 +433,7 @@ public class Data implements Serializable {
                 if (P == 1){
 
                     if (this.X < 1){
-                        int temp = round(this.targetPoints - this.roundedTotal);
-                        G2 = temp * this.pointRate*D;
+                        G2 = round(this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }else{
                         G2 = (this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }
@@ -449,8 +446,7 @@ public class Data implements Serializable {
                 if (P == 2){
 
                     if (this.X < 1){
-                        int temp = round(this.targetPoints - this.roundedTotal);
-                        G2 = temp * this.pointRate*D;
+                        G2 = round(this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }else{
                         G2 = (this.targetPoints - this.roundedTotal) * this.pointRate*D;
                     }

@@ -113,8 +113,7 @@ public class MainApplication extends Application {
      */
     public static int getBtnSound(Context ctxt){
         SharedPreferences settings = ctxt.getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        int sound = settings.getInt(soundBtn, 1);
-        return sound;
+        return settings.getInt(soundBtn, 1);
     }
 
 }
