@@ -225,8 +225,8 @@ public class StageThreeActivity extends Activity implements View.OnClickListener
 		return toggleNo;
 	}
 	
-    private void selectLahum(int B, Button btnView){
-    	if(B == 0){
+    private void selectLahum(int lahum, Button btnView){
+    	if(lahum == 0){
 			myData.BLahum = 1;
 			Blahum = 1;	
 			btnView.setBackground(getResources().getDrawable(R.drawable.blotlhumclicked));
@@ -237,8 +237,8 @@ public class StageThreeActivity extends Activity implements View.OnClickListener
 		}
     }
     
-    private void selectLana(int B, Button btnView){
-    	if(B == 0){
+    private void selectLana(int lana, Button btnView){
+    	if(lana == 0){
 			myData.BLana = 1;
 			Blana = 1;	
 			btnView.setBackground(getResources().getDrawable(R.drawable.blotlanaclicked));
