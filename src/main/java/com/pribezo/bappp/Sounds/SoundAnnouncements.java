@@ -68,7 +68,7 @@ public class SoundAnnouncements {
     private void play100Till120(int number, Context ctxt, myCallback callback) {
         int firstNum = 100;
         // For round tens such as 150 this gives 50, so a clip named a50 must exist.
-        int secondNum = number - 100;
+        int secondNum = number - firstNum;
         String firstSound = "past" + String.valueOf(firstNum);
         String secondSound = "a" + String.valueOf(secondNum);
 
