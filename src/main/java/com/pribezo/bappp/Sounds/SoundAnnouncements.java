@@ -38,7 +38,7 @@ public class SoundAnnouncements {
         // Throws NumberFormatException for non-numeric text; nothing here catches it.
         int number = Integer.parseInt(num);
 
-        //Scenario 1: up to 20
+        // Up to 20
         if (number <= 20) {
             if (enableSound)
                 playSoundTill20(number, ctxt, callback);
